@@ -22,7 +22,7 @@ public class files {
         // the caller gets no signal.
         try {
             OutputStreamWriter str = new OutputStreamWriter(
-                    context.openFileOutput(FileName, Context.MODE_WORLD_READABLE));
+                    context.openFileOutput(FileName, Context.MODE_PRIVATE));
 
             // One "key=value" line per field. The reader picks the field by the first letter and
             // drops the first 8 characters, so each prefix such as "Avaluse=" must stay exactly 8

@@ -1,0 +1,35 @@
+// Stand-in for the Google Mobile Ads banner view: no ad network can be reached here. It takes a
+// place in the layout, keeps the request it is given and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+    private String adUnitId;
+    private AdListener adListener;
+    private AdSize adSize;
+    private AdRequest adRequest;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        this.adRequest = adRequest;
+        Log.i("AdView", "loadAd " + adUnitId + " " + adSize + " extras " + adRequest);
+    }
+}
