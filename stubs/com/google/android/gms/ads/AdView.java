@@ -32,4 +32,10 @@ public class AdView extends View {
         this.adRequest = adRequest;
         Log.i("AdView", "loadAd " + adUnitId + " " + adSize + " extras " + adRequest);
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // It shows no ad, so it takes no height, where a plain View would fill all it is offered.
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
 }
