@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -184,13 +183,6 @@ public class GameTest {
         assertEquals(R.drawable.o_new, image(6, 6));
     }
 
-    private String logs(String tag) {
-        StringBuilder text = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
-            text.append(item.msg).append('\n');
-        return text.toString();
-    }
-
     private Dialog overDialog() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return ShadowDialog.getLatestDialog();
@@ -214,9 +206,9 @@ public class GameTest {
 
         Dialog over = overDialog();
         assertTrue(shadowOf(over).getTitle().toString().endsWith("Himan"));
-        assertTrue(logs("AppEventsLogger").contains("result=Win"));
+        assertTrue(MainMenuTest.logs("AppEventsLogger").contains("result=Win"));
         over.findViewById(R.id.OVER_OK).performClick();
-        assertTrue(logs("FullScreenAd").contains("show"));
+        assertTrue(MainMenuTest.logs("FullScreenAd").contains("show"));
         assertTrue(game.isFinishing());
     }
 
@@ -229,9 +221,9 @@ public class GameTest {
 
         Dialog over = overDialog();
         assertTrue(shadowOf(over).getTitle().toString().endsWith("Android"));
-        assertTrue(logs("AppEventsLogger").contains("result=Loser"));
+        assertTrue(MainMenuTest.logs("AppEventsLogger").contains("result=Loser"));
         over.findViewById(R.id.OVER_OK).performClick();
-        assertFalse(logs("FullScreenAd").contains("show"));
+        assertFalse(MainMenuTest.logs("FullScreenAd").contains("show"));
         assertTrue(game.isFinishing());
     }
 

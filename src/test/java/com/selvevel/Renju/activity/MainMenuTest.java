@@ -41,7 +41,8 @@ public class MainMenuTest {
         return shadowOf(menu).getNextStartedActivity();
     }
 
-    private String logs(String tag) {
+    /** What the app logged under the tag, a line a call. */
+    static String logs(String tag) {
         StringBuilder text = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
             text.append(item.msg).append('\n');
