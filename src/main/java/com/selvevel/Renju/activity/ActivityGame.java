@@ -377,14 +377,14 @@ public class ActivityGame extends Activity{
 
                             case 1: // Второй игрок
                                 // Against the bot, choosing user 2 lets the bot open. In the easy
-                                // level a -1 stone goes to the centre, for example (7,7) on a
-                                // 15-cell board, and checkPole then has the bot answer it. In the
+                                // level the bot's -2 stone goes to the centre, for example (7,7) on a
+                                // 15-cell board, and the user moves next. In the
                                 // hard level the bot's point is placed with its value 0.
                                 if(CUP){ // играем с ЕВМ
                                     // если ход умной Евм
                                     if(gameLVL == 1){
                                         // то первый ход посредине
-                                        checkPole(-1, pole.length/2, pole.length/2);
+                                        checkPole(-2, pole.length/2, pole.length/2);
                                     }
                                     // если ход тупой евм
                                     if(gameLVL == 2){

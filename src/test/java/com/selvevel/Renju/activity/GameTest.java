@@ -96,12 +96,17 @@ public class GameTest {
     }
 
     @Test
-    public void easyBotAnswersTheCentreStoneWhenUser2Opens() {
+    public void easyBotOpensInTheCentreWhenUser2IsChosen() {
         start(true, EASY, USER2);
 
-        assertEquals(R.drawable.x, image(SIZE / 2, SIZE / 2));
+        assertEquals(R.drawable.o_new, image(SIZE / 2, SIZE / 2));
+        assertEquals(1, stones());
+        assertEquals("Himan", status());
+
+        play(5, 5);
+        assertEquals(R.drawable.x, image(5, 5));
         assertEquals(1, count(R.drawable.o_new));
-        assertEquals(2, stones());
+        assertEquals(3, stones());
     }
 
     @Test
