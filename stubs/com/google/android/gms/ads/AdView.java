@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads banner view: no ad network can be reached here. It takes a
-// place in the layout, keeps the request it is given and shows no ad.
+// place in the layout, logs the request it is given and shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,9 +8,7 @@ import android.view.View;
 
 public class AdView extends View {
     private String adUnitId;
-    private AdListener adListener;
     private AdSize adSize;
-    private AdRequest adRequest;
 
     public AdView(Context context) {
         super(context);
@@ -21,7 +19,6 @@ public class AdView extends View {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void setAdSize(AdSize adSize) {
@@ -29,7 +26,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        this.adRequest = adRequest;
         Log.i("AdView", "loadAd " + adUnitId + " " + adSize + " extras " + adRequest);
     }
 
