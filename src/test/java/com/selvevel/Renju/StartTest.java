@@ -66,6 +66,16 @@ public class StartTest {
     }
 
     @Test
+    public void backWhileTheAdIsShownClosesTheSplashWithoutOpeningTheMainMenu() throws Exception {
+        Activity splash = startLauncher();
+        assertNull(openedAfter(splash, 1000));
+        assertEquals(1, adLogs("show"));
+
+        splash.onBackPressed();
+        assertNull(openedAfter(splash, 500));
+    }
+
+    @Test
     public void offlineNoAdIsFetchedAndTheMainMenuOpensAfterOneSecond() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -29,6 +29,10 @@ public class AdView extends View {
         Log.i("AdView", "loadAd " + adUnitId + " " + adSize + " extras " + adRequest);
     }
 
+    public void destroy() {
+        Log.i("AdView", "destroy " + adUnitId);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // It shows no ad, so it takes no height, where a plain View would fill all it is offered.

@@ -55,6 +55,7 @@ public class ActivityGame extends Activity{
      * Null until a load succeeds, and set back to null after each show attempt ends.
      */
     private InterstitialAd interstitialAd;
+    private AdView adView;
     // расположение игры
     public static boolean CUP = true; // true - игра с бот, false - на двоих
     // всё об игроках:имена
@@ -175,6 +176,14 @@ public class ActivityGame extends Activity{
         // The exit animation is set on every pause, not only when the activity finishes.
         overridePendingTransition(R.anim.activity_to_prev, R.anim.activity_prev);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner goes with the screen, so it no longer holds this activity.
+        if (adView != null)
+            adView.destroy();
+        super.onDestroy();
     }
 
     // создание таблицы
@@ -451,6 +460,7 @@ public class ActivityGame extends Activity{
         // Cleared first, so a repeated call leaves only one banner in the container.
         llBannerAdmob.removeAllViews();
         final AdView adView = new AdView(this);
+        this.adView = adView;
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
         adView.setAdListener(new AdListener() {
@@ -546,8 +556,8 @@ public class ActivityGame extends Activity{
     }
 
     public boolean showAdsAdMob() {
-        // Returns true only when show() was called; the caller then relies on the dismiss callback
-        // to finish.
+        // Returns true only when show() was called; the caller then relies on the dismiss or
+        // failed-to-show callback to finish.
         boolean available = ((ApplicationGame) getApplication()).getPreference().isAds();
 
         if (!available) {
@@ -569,10 +579,11 @@ public class ActivityGame extends Activity{
                     }
 
                     // An interstitial object is shown only once, so the reference is dropped and a
-                    // new ad requested.
+                    // new ad requested. The game then closes, as it would after the ad.
                     interstitialAd = null;
 
                     loadAds();
+                    finish();
                 }
 
                 @Override
@@ -688,6 +699,9 @@ public class ActivityGame extends Activity{
                     // Only the first x and y entries of the returned point are used. The view is
                     // scrolled to the cell before the stone is placed.
                     xo_point Xplaser = HAVgame.bot_make_step(0, pole);
+                    // (-1, -1): no empty cell is left, so the bot has no move.
+                    if(Xplaser.x[0] < 0)
+                        return;
                     PolePosition(Xplaser.x[0], Xplaser.y[0]);
                     // 0 is the bot's stone in the hard level, so the nested call never reaches
                     // this branch again.

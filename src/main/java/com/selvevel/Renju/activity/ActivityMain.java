@@ -124,6 +124,14 @@ public class ActivityMain extends Activity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner goes with the screen, so it no longer holds this activity.
+        if (adView != null)
+            adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Returns the started Animation so a caller can attach a listener or cancel it.
      */

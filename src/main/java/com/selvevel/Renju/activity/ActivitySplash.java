@@ -58,7 +58,11 @@ public class ActivitySplash extends Activity {
 
     private void postOpenApp() {
         // NO_ADS opens the main screen. LOAD shows the ad, and any other status just waits. Both
-        // re-check every 500 ms until the status becomes NO_ADS.
+        // re-check every 500 ms until the status becomes NO_ADS, or until the splash is finishing
+        // (Back), which stops the checks and opens nothing.
+        if (isFinishing())
+            return;
+
         switch (((ApplicationGame) getApplication()).getAppOpenManager().getLoadAds()) {
             case NO_ADS: {
                 if (runnableOpen != null)

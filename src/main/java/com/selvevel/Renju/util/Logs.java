@@ -95,6 +95,7 @@ public class Logs {
             JSONObject props = new JSONObject();
             props.put(LOG_ACTIVITY, activity);
             props.put(LOG_ADS_CONTENT_TYPE, LOG_ADS_CONTENT_TYPE_ADS);
+            props.put(LOG_ADS_INTERSTITIAL_TYPE, type);
             mMixpanel.track(LOG_ADS_INTERSTITIAL_CLICK_EVENT, props);
         }
         catch(JSONException e){
@@ -115,6 +116,7 @@ public class Logs {
             JSONObject props = new JSONObject();
             props.put(LOG_ACTIVITY, activity);
             props.put(LOG_ADS_CONTENT_TYPE, LOG_ADS_CONTENT_TYPE_ADS);
+            props.put(LOG_ADS_INTERSTITIAL_TYPE, type);
             mMixpanel.track(LOG_ADS_INTERSTITIAL_SHOW_EVENT, props);
         }
         catch(JSONException e){

@@ -449,11 +449,13 @@ public class xo{
         int i = this.user;
         int k = ((i+1) % 2);
 
+        // No empty cell near a stone: an empty board opens in the centre, a full board gets the
+        // no-move signal (-1, -1).
         if(active_points == null)
         {
             xo_point res = new xo_point();
-            res.x = Utilities.AddToVector(res.x, colls/2);
-            res.y = Utilities.AddToVector(res.y, rows/2);
+            res.x = Utilities.AddToVector(res.x, ls.x == null ? colls/2 : -1);
+            res.y = Utilities.AddToVector(res.y, ls.x == null ? rows/2 : -1);
             res.v = Utilities.AddToVector(res.v, 0);
             return res;
         }
