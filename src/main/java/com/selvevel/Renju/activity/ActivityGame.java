@@ -35,6 +35,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.ump.ConsentInformation;
 import com.selvevel.Renju.ApplicationGame;
 import com.selvevel.Renju.R;
 import com.selvevel.Renju.util.Logs;
@@ -483,9 +484,9 @@ public class ActivityGame extends Activity{
                 .getPreference()
                 .getConsentStatus();
         // без согласия - неперсонализированная реклама
-        if (consentStatus == 0
-                || consentStatus == 2)  {
-            // For consent status 0 or 2 the request carries npa = 1, which asks AdMob for
+        if (consentStatus == ConsentInformation.ConsentStatus.UNKNOWN
+                || consentStatus == ConsentInformation.ConsentStatus.REQUIRED)  {
+            // For UNKNOWN or REQUIRED consent the request carries npa = 1, which asks AdMob for
             // non-personalized ads.
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -528,8 +529,8 @@ public class ActivityGame extends Activity{
                 .getPreference()
                 .getConsentStatus();
         // без согласия - неперсонализированная реклама
-        if (consentStatus == 0
-                || consentStatus == 2)  {
+        if (consentStatus == ConsentInformation.ConsentStatus.UNKNOWN
+                || consentStatus == ConsentInformation.ConsentStatus.REQUIRED)  {
             // Same consent rule as the banner request.
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
