@@ -119,7 +119,7 @@ public class ActivityGame extends Activity{
         }
 
         // кнопка отмены хода
-        TextView CENSEL = (TextView) findViewById(R.id.GAME_CENSEL_HOD);
+        TextView CENSEL = findViewById(R.id.GAME_CENSEL_HOD);
         // Against the bot, two moves are taken back, the bot's reply and the human's move, so the
         // same side is to move and player stays as it was. In two-player mode one move is taken
         // back and the turn passes back. Each removed cell is reset to the level's empty value and
@@ -195,8 +195,8 @@ public class ActivityGame extends Activity{
         // refills it with -1.
         pole = new int[size][size];
 
-        STATUS = (TextView) findViewById(R.id.GAME_STATUS_PLAYER);
-        TABLE = (TableLayout) findViewById(R.id.GAME_POLE);
+        STATUS = findViewById(R.id.GAME_STATUS_PLAYER);
+        TABLE = findViewById(R.id.GAME_POLE);
         IMAGEtable = new ImageView[size][size];
         // добавляем рядки
         int im=0;
@@ -277,7 +277,7 @@ public class ActivityGame extends Activity{
         // перемещение таблицы
         scale = getApplicationContext().getResources().getDisplayMetrics().density;
         // смещение по вертикале
-        final ScrollView sv = (ScrollView) findViewById(R.id.GAME_SCROLLV);
+        final ScrollView sv = findViewById(R.id.GAME_SCROLLV);
         // Posted, not called directly, so the scroll runs after the rows just added have been laid
         // out.
         sv.post(new Runnable() {
@@ -290,7 +290,7 @@ public class ActivityGame extends Activity{
             }
         });
         // смещение по горизонтале
-        final HorizontalScrollView sh = (HorizontalScrollView) findViewById(R.id.GAME_SCROLLH);
+        final HorizontalScrollView sh = findViewById(R.id.GAME_SCROLLH);
         sh.post(new Runnable() {
             @Override
             public void run() {
@@ -323,11 +323,11 @@ public class ActivityGame extends Activity{
 
                 int imgResource = ((winner == -2 && gameLVL == 1) || (winner == 0 && gameLVL == 2)
                         ? R.mipmap.player_losersm : R.mipmap.player_win);
-                final ImageView animIMAGE = (ImageView) Pdialog.findViewById(R.id.IMAGE_ANIM);
+                final ImageView animIMAGE = Pdialog.findViewById(R.id.IMAGE_ANIM);
                 Glide.with(this).load(imgResource).into(animIMAGE);
 
                 // кнопка ОК
-                OK = (TextView) Pdialog.findViewById(R.id.OVER_OK);
+                OK = Pdialog.findViewById(R.id.OVER_OK);
                 OK.setOnClickListener(OVER_OK);
                 // Not cancelable, so OK is the only way out.
                 Pdialog.setCancelable(false);
@@ -439,7 +439,7 @@ public class ActivityGame extends Activity{
 
     // реклама от AdMob
     private void initAds(){
-        FrameLayout llBannerAdmob = (FrameLayout) findViewById(R.id.MAIN_ADS_ADMOB);
+        FrameLayout llBannerAdmob = findViewById(R.id.MAIN_ADS_ADMOB);
         // With ads switched off, the banner area is hidden and no interstitial is loaded, so
         // showAdsAdMob later returns false.
         if (!((ApplicationGame)getApplication()).getPreference().isAds()) {
@@ -802,7 +802,7 @@ public class ActivityGame extends Activity{
 
         // перемещение полу на поподание в найденой клетке
         // смещение по вертикале
-        final ScrollView sv = (ScrollView) findViewById(R.id.GAME_SCROLLV);
+        final ScrollView sv = findViewById(R.id.GAME_SCROLLV);
         // X is the row and drives the vertical scroll; Y is the column and drives the horizontal
         // one. Each cell is 40 dp, and the offsets 5 and 4 keep the chosen cell away from the
         // top-left corner. For X = 10 at density 3: (10 - 5) * 40 * 3 + 0.5 = 600.5, truncated to
@@ -814,7 +814,7 @@ public class ActivityGame extends Activity{
             }
         });
         // смещение по горизонтале
-        final HorizontalScrollView sh = (HorizontalScrollView) findViewById(R.id.GAME_SCROLLH);
+        final HorizontalScrollView sh = findViewById(R.id.GAME_SCROLLH);
         sh.post(new Runnable() {
             @Override
             public void run() {
@@ -830,7 +830,7 @@ public class ActivityGame extends Activity{
     private void PolePosition(final int X, final int Y){
         // перемещение полу на поподание в найденой клетке
         // смещение по вертикале
-        final ScrollView sv = (ScrollView) findViewById(R.id.GAME_SCROLLV);
+        final ScrollView sv = findViewById(R.id.GAME_SCROLLV);
         // Same scroll formula as in CUP_GO, for the hard-level bot's move.
         sv.post(new Runnable() {
             @Override
@@ -839,7 +839,7 @@ public class ActivityGame extends Activity{
             }
         });
         // смещение по горизонтале
-        final HorizontalScrollView sh = (HorizontalScrollView) findViewById(R.id.GAME_SCROLLH);
+        final HorizontalScrollView sh = findViewById(R.id.GAME_SCROLLH);
         sh.post(new Runnable() {
             @Override
             public void run() {

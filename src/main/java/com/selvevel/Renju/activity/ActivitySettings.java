@@ -31,12 +31,12 @@ public class ActivitySettings extends Activity {
 
         setContentView(R.layout.activity_settings);
         setTitle(getString(R.string.settings));
-        user1name = (EditText)findViewById(R.id.SETTINGS_USER1_NAME);
-        user2name = (EditText)findViewById(R.id.SETTINGS_USER2_NAME);
+        user1name = findViewById(R.id.SETTINGS_USER1_NAME);
+        user2name = findViewById(R.id.SETTINGS_USER2_NAME);
         user1name.setText(val.GetUser1Name());
         user2name.setText(val.GetUser2Name());
 
-        TextView SettingsOtherApp = (TextView) findViewById(R.id.SETTINGS_OTHER_APP);
+        TextView SettingsOtherApp = findViewById(R.id.SETTINGS_OTHER_APP);
         SettingsOtherApp.setOnClickListener (new View.OnClickListener() {
             public void onClick(View arg0) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:\"examplepub\""));
@@ -47,9 +47,9 @@ public class ActivitySettings extends Activity {
 
 
 
-        final SeekBar sk1=(SeekBar) findViewById(R.id.SETTINGS_POLE_SIZE);
+        final SeekBar sk1=findViewById(R.id.SETTINGS_POLE_SIZE);
         int poleSize = val.GetPoleSize();
-        final TextView infoSZ = (TextView)findViewById(R.id.SETTINGS_INF_POLESIZE);
+        final TextView infoSZ = findViewById(R.id.SETTINGS_INF_POLESIZE);
 
         infoSZ.setText(getString(R.string.field_size)+ " " +String.valueOf(poleSize));
         // The bar maps to size = progress*5 + 20; for example, progress 3 gives 35. Integer

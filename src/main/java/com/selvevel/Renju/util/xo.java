@@ -208,7 +208,7 @@ public class xo{
 
         for(int i = 0;i < cnt;i++){
             int m[] = calc_mark(arr.x[i],arr.y[i], depth);
-            mark = (int)(m[0] + m[1]);
+            mark = m[0] + m[1];
 
             if(mark >= max_mark){
                 idx = i;
