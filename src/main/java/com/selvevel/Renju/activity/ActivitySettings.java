@@ -38,7 +38,7 @@ public class ActivitySettings extends Activity {
 
         TextView SettingsOtherApp = findViewById(R.id.SETTINGS_OTHER_APP);
         SettingsOtherApp.setOnClickListener (new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:\"examplepub\""));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 startActivity(intent);
@@ -61,16 +61,16 @@ public class ActivitySettings extends Activity {
 
 
             @Override
-            public void onStopTrackingTouch(SeekBar arg0) {}
+            public void onStopTrackingTouch(SeekBar seekBar) {}
 
             @Override
-            public void onStartTrackingTouch(SeekBar arg0) {}
+            public void onStartTrackingTouch(SeekBar seekBar) {}
 
             @Override
-            public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The size goes into val on every change, while the names are copied only on Back.
-                val.SetPoleSize(arg1*5+20);
-                infoSZ.setText(getString(R.string.field_size)+" "+String.valueOf((arg1*5)+20));
+                val.SetPoleSize(progress*5+20);
+                infoSZ.setText(getString(R.string.field_size)+" "+String.valueOf((progress*5)+20));
             }
         });
     }
