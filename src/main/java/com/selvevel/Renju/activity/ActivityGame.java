@@ -460,8 +460,7 @@ public class ActivityGame extends Activity{
 
         // Cleared first, so a repeated call leaves only one banner in the container.
         llBannerAdmob.removeAllViews();
-        final AdView adView = new AdView(this);
-        this.adView = adView;
+        adView = new AdView(this);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
         adView.setAdListener(new AdListener() {
@@ -661,20 +660,19 @@ public class ActivityGame extends Activity{
         }
 
         // проверка после моего хода
-        int w = isOver(pole);
         // isOver returns the value of the stones that formed five in a row, or the empty value of
         // the level (0 easy, -1 hard) if there is none. Storing it in winner is what blocks
         // further board clicks and the back key.
-        winner = w;
+        winner = isOver(pole);
         // The game is over as soon as winner differs from the empty value of the current level.
-        if( (w != 0 && gameLVL == 1 ) ||
-            (w != -1 && gameLVL == 2) ){
+        if( (winner != 0 && gameLVL == 1 ) ||
+            (winner != -1 && gameLVL == 2) ){
             // таблица стаёт не активной
             TABLE.setEnabled(false);
             // сообщаем о конце игры
             Toast.makeText(getApplicationContext(), getString(R.string.game_over), Toast.LENGTH_LONG).show();
             // даём время на осознание происходящего
-            Runnable New = new Runnable() {
+            Runnable showOverDialog = new Runnable() {
                 @Override
                 public void run() {
                     showDialog(1);
@@ -682,7 +680,7 @@ public class ActivityGame extends Activity{
             };
             // The end dialog opens 3000 ms later, so the highlighted winning line stays visible
             // first. The Handler belongs to the main thread, so showDialog runs there.
-            handler.postDelayed(New, 3000);
+            handler.postDelayed(showOverDialog, 3000);
             // Returning here keeps the bot from answering a finished game.
             return;
         }
