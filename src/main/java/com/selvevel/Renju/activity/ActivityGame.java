@@ -87,7 +87,7 @@ public class ActivityGame extends Activity{
     private xo_point histori = new xo_point();
 
     // бот сложного уровня
-    private xo HAVgame;
+    private xo hardBot;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -361,7 +361,7 @@ public class ActivityGame extends Activity{
                                             for (int j = 0; j < pole[i].length; j++)
                                                 pole[i][j] = -1;
                                         // бот для сложного уровня
-                                        HAVgame = new xo();
+                                        hardBot = new xo();
                                         // спрашиваем, кто ходит первый
                                         showDialog(0);
                                         break;
@@ -400,8 +400,8 @@ public class ActivityGame extends Activity{
                                     if(gameLVL == 2){
                                         // Only the first x and y entries of the returned point are
                                         // used.
-                                        xo_point Xplaser = HAVgame.bot_make_step(0, pole);
-                                        checkPole(0, Xplaser.x[0], Xplaser.y[0]);
+                                        xo_point botMove = hardBot.bot_make_step(0, pole);
+                                        checkPole(0, botMove.x[0], botMove.y[0]);
                                     }
                                     // ход первого игрока
                                     STATUS.setText(val.GetUser1Name());
@@ -697,14 +697,14 @@ public class ActivityGame extends Activity{
                 if(step == 1){ // ходил игрок - отвечает бот
                     // Only the first x and y entries of the returned point are used. The view is
                     // scrolled to the cell before the stone is placed.
-                    xo_point Xplaser = HAVgame.bot_make_step(0, pole);
+                    xo_point botMove = hardBot.bot_make_step(0, pole);
                     // (-1, -1): no empty cell is left, so the bot has no move.
-                    if(Xplaser.x[0] < 0)
+                    if(botMove.x[0] < 0)
                         return;
-                    PolePosition(Xplaser.x[0], Xplaser.y[0]);
+                    PolePosition(botMove.x[0], botMove.y[0]);
                     // 0 is the bot's stone in the hard level, so the nested call never reaches
                     // this branch again.
-                    checkPole(0,  Xplaser.x[0], Xplaser.y[0]);
+                    checkPole(0,  botMove.x[0], botMove.y[0]);
                 }
             }
 
@@ -762,10 +762,10 @@ public class ActivityGame extends Activity{
         CupMAX = search_varios_ATTAC(pole.clone(), CupMAX, -1, -2);
 
         // проверка на РЕВ
-        CupMAX = fixs(pole, CupMAX);
+        CupMAX = fixPatterns(pole, CupMAX);
 
         // поиск угроз обнаружение
-        CupMAX = fix_2(pole, CupMAX, -2, -1);
+        CupMAX = fixCrossedPairs(pole, CupMAX, -2, -1);
 
         // Every score matrix above comes from the easy-level board, where 0 is empty, -1 is the
         // human and -2 is the bot. pole.clone() copies only the outer array, so the rows are still
@@ -991,7 +991,7 @@ public class ActivityGame extends Activity{
         int RenjuTEMP = EVM[x][y];
 
         int position = 0;
-        int priority = CountCount(count_right,RenjuTEMP);
+        int priority = countPriority(count_right,RenjuTEMP);
 
         //высчитываем на сколько места еще
         for(int i=y ; i<y+5 && i<EVM[x].length ; i++){
@@ -1047,7 +1047,7 @@ public class ActivityGame extends Activity{
                         // within count steps of the start and drops to 0 beyond them. Otherwise it
                         // decays as priority/2 - 1, for example 4 → 1 → -1, and the clamp turns
                         // the -1 into 0. Reaching another own stone resets the priority to the
-                        // CountCount value.
+                        // countPriority value.
                         priority = Math.abs(i-y) <= count_right ? priority*2 : 0 ;
                     }
                     else
@@ -1057,7 +1057,7 @@ public class ActivityGame extends Activity{
                 // находим что наше
                 else if(EVM[x][i]==RenjuTEMP){
                     // увелечение приоритета за счет кратной блокировки
-                    priority = CountCount(count_right,RenjuTEMP);
+                    priority = countPriority(count_right,RenjuTEMP);
                 }
 
                 // выходит из закрашивания по трафику
@@ -1090,7 +1090,7 @@ public class ActivityGame extends Activity{
         int RenjuTEMP = EVM[x][y];
 
         int position = 0;
-        int priority = CountCount(count_left,RenjuTEMP);
+        int priority = countPriority(count_left,RenjuTEMP);
 
         //высчитываем на сколько места еще
         for(int i=y ; i<y+5 && i<EVM[x].length ; i++){
@@ -1144,7 +1144,7 @@ public class ActivityGame extends Activity{
                 // находим что наше
                 else if(EVM[x][i]==RenjuTEMP){
                     // увелечение приоритета для кратной блокировки
-                    priority = CountCount(count_left, RenjuTEMP);
+                    priority = countPriority(count_left, RenjuTEMP);
                 }
 
                 else
@@ -1177,7 +1177,7 @@ public class ActivityGame extends Activity{
         int RenjuTEMP = EVM[x][y];
 
         int position = 0;
-        int priority = CountCount(count_top,RenjuTEMP);
+        int priority = countPriority(count_top,RenjuTEMP);
 
         //высчитываем на сколько места еще
         for(int i=x ; i<x+5 && i<EVM.length ; i++){
@@ -1232,7 +1232,7 @@ public class ActivityGame extends Activity{
                 // находим что наше
                 else if(EVM[i][y]==RenjuTEMP){
                     // увелечение приоритета для кратной блокировки
-                    priority = CountCount(count_top, RenjuTEMP);
+                    priority = countPriority(count_top, RenjuTEMP);
                 }
 
                 else break;
@@ -1264,7 +1264,7 @@ public class ActivityGame extends Activity{
         int RenjuTEMP = EVM[x][y];
 
         int position = 0;
-        int priority = CountCount(count_buttom,RenjuTEMP);
+        int priority = countPriority(count_buttom,RenjuTEMP);
 
         //высчитываем на сколько места еще
         for(int i=x ; i<x+5 && i<EVM.length ; i++){
@@ -1318,7 +1318,7 @@ public class ActivityGame extends Activity{
                 // находим что наше
                 else if(EVM[i][y]==RenjuTEMP){
                     // увелечение приоритета для кратной блокировки
-                    priority = CountCount(count_buttom, RenjuTEMP);
+                    priority = countPriority(count_buttom, RenjuTEMP);
                 }
                 
 
@@ -1354,7 +1354,7 @@ public class ActivityGame extends Activity{
         int Y = y;
         int RenjuTEMP = EVM[x][y];
 
-        int priority = CountCount(count_buttom,RenjuTEMP);
+        int priority = countPriority(count_buttom,RenjuTEMP);
         int position = 0;
 
         //высчитываем на сколько места еще
@@ -1412,7 +1412,7 @@ public class ActivityGame extends Activity{
                 // находим что наше
                 else if(EVM[i][Y]==RenjuTEMP){
                     // увелечение приоритета для кратной блокировки
-                    priority = CountCount(count_buttom, RenjuTEMP);
+                    priority = countPriority(count_buttom, RenjuTEMP);
                 }
                 
 
@@ -1445,7 +1445,7 @@ public class ActivityGame extends Activity{
         int Y = y;
         int RenjuTEMP = EVM[x][y];
 
-        int priority = CountCount(count_buttom,RenjuTEMP);
+        int priority = countPriority(count_buttom,RenjuTEMP);
         int position = 0;
 
         //высчитываем на сколько места еще
@@ -1502,7 +1502,7 @@ public class ActivityGame extends Activity{
                 // находим что наше
                 else if(EVM[i][Y]==RenjuTEMP){
                     // увелечение приоритета для кратной блокировки
-                    priority = CountCount(count_buttom, RenjuTEMP);
+                    priority = countPriority(count_buttom, RenjuTEMP);
                 }
                 
 
@@ -1534,7 +1534,7 @@ public class ActivityGame extends Activity{
         int Y = y;
         int RenjuTEMP = EVM[x][y];
 
-        int priority = CountCount(count_top,RenjuTEMP);
+        int priority = countPriority(count_top,RenjuTEMP);
         int position = 0;
 
         //высчитываем на сколько места еще
@@ -1591,7 +1591,7 @@ public class ActivityGame extends Activity{
                 // находим что наше
                 else if(EVM[i][Y]==RenjuTEMP){
                     // увелечение приоритета для кратной блокировки
-                    priority = CountCount(count_top, RenjuTEMP);
+                    priority = countPriority(count_top, RenjuTEMP);
                 }
                 
 
@@ -1623,7 +1623,7 @@ public class ActivityGame extends Activity{
         int Y = y;
         int RenjuTEMP = EVM[x][y];
 
-        int priority = CountCount(count_top,RenjuTEMP);
+        int priority = countPriority(count_top,RenjuTEMP);
         int position = 0;
 
         //высчитываем на сколько места еще
@@ -1681,7 +1681,7 @@ public class ActivityGame extends Activity{
                 // находим что наше
                 else if(EVM[i][Y]==RenjuTEMP){
                     // увелечение приоритета для кратной блокировки
-                    priority = CountCount(count_top, RenjuTEMP);
+                    priority = countPriority(count_top, RenjuTEMP);
                 }
                 
 
@@ -1774,7 +1774,7 @@ public class ActivityGame extends Activity{
 
                     // закрашивание на трафике
                     EVMpriority = AddPriorityHorizontalLINEright(EVM, EVMpriority, i, j, count_right, count_left);
-                    // Same scheme as CupATTACK, for the human's stones (-1). Through CountCount,
+                    // Same scheme as CupATTACK, for the human's stones (-1). Through countPriority,
                     // human lines of 3 or more score lower than the bot's lines of the same
                     // length.
                     EVMpriority = AddPriorityHorizontalLINEleft(EVM, EVMpriority, i, j, count_left, count_right);
@@ -2454,7 +2454,7 @@ public class ActivityGame extends Activity{
     }
 
     // функция исправления Х
-    private int[][] fixs(int pole[][], int CupMAX[][]){
+    private int[][] fixPatterns(int pole[][], int CupMAX[][]){
         // Fixed scores go on top of the summed matrix. A gap that would complete a human five
         // (XX_XX, X_XXX, XXX_X) is forced to Integer.MAX_VALUE. Both open ends of a human _XXX_
         // get at least 100663294. The gap in a bot _00_0_ or _0_00_ gets at least 201326590. The
@@ -2769,7 +2769,7 @@ public class ActivityGame extends Activity{
     }
 
     // функция проверки на угрозу на две клетки впереди
-    private int[][] fix_2(int pole[][], int CupMAX[][], int player, int comp){
+    private int[][] fixCrossedPairs(int pole[][], int CupMAX[][], int player, int comp){
         // An empty cell gets at least 67108469 when two lines of two equal stones meet at it at an
         // angle. Example: (i-1,j-1),(i-2,j-2) together with (i-1,j+1),(i-2,j+2). The stone value
         // is taken from the board, so either side's shape matches. A neighbour outside the board
@@ -2893,7 +2893,7 @@ public class ActivityGame extends Activity{
 
 
     // функция назначения приоритета в завизимость от своего хода
-    private int CountCount(int count, int RenjuTEMP){
+    private int countPriority(int count, int RenjuTEMP){
         // count is always 1..5, because the start stone is counted and the window is five cells,
         // so the default branch serves only 5. Counts 1 and 2 score the same for both sides. From
         // 3 upward the bot's own stones (-2) score higher than the human's, so growing the bot's
