@@ -590,14 +590,14 @@ public class ActivityGame extends Activity{
                 public void onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent();
                     Logs.logAdsInterstitialShow(getApplicationContext(),
-                            ((ApplicationGame) getApplication()).getMixpanel(), TAG, "Game");
+                            ((ApplicationGame) getApplication()).getMixpanel(), TAG, Logs.LOG_ADS_INTERSTITIAL_TYPE_GAME);
                 }
 
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
                     Logs.logAdsInterstitialClick(getApplicationContext(),
-                            ((ApplicationGame)getApplication()).getMixpanel(), TAG, "Game");
+                            ((ApplicationGame)getApplication()).getMixpanel(), TAG, Logs.LOG_ADS_INTERSTITIAL_TYPE_GAME);
                 }
 
                 @Override
